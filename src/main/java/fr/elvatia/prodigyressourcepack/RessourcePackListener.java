@@ -12,7 +12,9 @@ public class RessourcePackListener implements Listener {
     @EventHandler
     public void onjoin(PlayerJoinEvent e){
         Player p = e.getPlayer();
+        ProdigyPlayer.getMap().remove(p.getUniqueId());
         ProdigyPlayer pp = ProdigyPlayer.instanceOf(p);
+        pp.launchTask();
 
         //kick players who have not accepted the ressourcepack after 5 seconds
         Bukkit.getScheduler().runTaskLater(ProdigyRessourcePack.getInstance(), new Runnable() {
