@@ -49,14 +49,14 @@ public class RessourcePackListener implements Listener {
             if(pp.getTask() != null)
             pp.getTask().cancel();
 
-            Bukkit.getScheduler().runTaskLater(ProdigyRessourcePack.getInstance(), new Runnable() {
+            pp.setTask(Bukkit.getScheduler().runTaskLater(ProdigyRessourcePack.getInstance(), new Runnable() {
                 @Override
                 public void run() {
                     if(p.isOnline() && pp.getStatus() != PlayerResourcePackStatusEvent.Status.SUCCESSFULLY_LOADED) {
                         p.kickPlayer(ProdigyRessourcePack.getInstance().config.kickMessage.replace("&", "§"));
                     }
                 }
-            }, 20 * ProdigyRessourcePack.getInstance().config.time);
+            }, 20 * ProdigyRessourcePack.getInstance().config.time));
 
         }
 

@@ -36,16 +36,17 @@ public class ProdigyRessourcePackTest {
         assertTrue(run(accepted + "29\n.\nwait 1").endsWith(": .\nerin kicked: §cLoad the pack\n"));
         Files.write(settings, "Time (second) before kick: soon".getBytes());
         assertTrue(run(accepted + "59\n.\nwait 1").matches("org.bukkit.configuration.InvalidConfigurationException(?s).*: \\.\n.*kicked.*"));
-        Files.delete(settings);
+        Files.write(settings, "#".getBytes());
+        assertTrue(run("").isEmpty());
     }
 
     @Test
     public void sendsThePackUntilLoadedAndOnEveryJoin() throws Exception {
         String printed = run("join alice\nwait 1\nstatus alice ACCEPTED\nwait 12\nstatus alice FAILED_DOWNLOAD\nwait 20\n"
-                + "status alice SUCCESSFULLY_LOADED\nwait 60\nstatus alice DECLINED\njoin alice");
+                + "status alice ACCEPTED\nwait 30\nstatus alice SUCCESSFULLY_LOADED\nwait 60\njoin alice");
         assertTrue(printed.startsWith("alice is sent the pack http://packs.example/concert.zip\npacket\n"));
-        //sent twice before the one kick, and once after joining again
-        assertTrue(printed.split("kicked")[0].split("sent").length == 3 && printed.split("sent|kicked").length == 5);
+        //sent twice, then once more on joining again, and never kicked
+        assertTrue(printed.split("sent").length == 4 && !printed.contains("kicked"));
     }
 
     @Test

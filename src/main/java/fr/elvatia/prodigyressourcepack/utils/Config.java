@@ -35,6 +35,7 @@ public class Config {
             if (file.exists()) {
                 values = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             }
+            if (values == null) values = new LinkedHashMap<>();
             for (Field field : getClass().getFields()) {
                 if (field.isAnnotationPresent(ConfigOptions.class)) {
                     String name = field.getAnnotation(ConfigOptions.class).name();
