@@ -31,7 +31,7 @@ public class Config {
 
     public void load() throws InvalidConfigurationException {
         try {
-            Map<String, Object> values = new LinkedHashMap<>();
+            Map<String, Object> values = null;
             if (file.exists()) {
                 values = new Yaml().load(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8));
             }
